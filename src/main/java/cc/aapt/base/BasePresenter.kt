@@ -1,0 +1,5 @@
+package cc.aapt.base
+
+open class BasePresenter<V> {
+    var view: V? = null
+}
