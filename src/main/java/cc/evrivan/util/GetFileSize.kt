@@ -15,6 +15,7 @@ class GetFileSize {
             if (f.exists()) {
                 val fis = FileInputStream(f)
                 size = fis.available().toLong()
+                fis.close()
             } else {
                 f.createNewFile()
                 println(StringFog.decrypt(""))

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Proxy
 import android.os.Build
+import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.widget.Toast
@@ -25,9 +26,7 @@ class Helper {
 
                 Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
             } else {
-                Looper.prepare();
-                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                Handler(Looper.getMainLooper()).post { Toast.makeText(context, str, Toast.LENGTH_SHORT).show() };
             }
         }
 
@@ -38,9 +37,7 @@ class Helper {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 builder.create().show();
             } else {
-                Looper.prepare();
-                builder.create().show();
-                Looper.loop();
+                Handler(Looper.getMainLooper()).post { builder.create().show() };
             }
         }
 
@@ -51,9 +48,7 @@ class Helper {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 builder.create().show();
             } else {
-                Looper.prepare();
-                builder.create().show();
-                Looper.loop();
+                Handler(Looper.getMainLooper()).post { builder.create().show() };
             }
         }
 

@@ -29,8 +29,9 @@ class ZipUtil {
             val buffer = ByteArray(1024)
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
+            var zf: ZipFile? = null
             try {
-                val zf = ZipFile(zipFile)
+                zf = ZipFile(zipFile)
                 val entries = zf.entries()
                 while (entries.hasMoreElements()) {
 
@@ -40,6 +41,11 @@ class ZipUtil {
 
                     // 跳过会写到目标目录之外的条目
                     if (!File(descDir, zipEntryName).canonicalPath.startsWith(File(descDir).canonicalPath + File.separator)) {
+                        continue
+                    }
+                    // 目录条目只建目录
+                    if (zipEntry.isDirectory) {
+                        File(descDir, zipEntryName).mkdirs()
                         continue
                     }
 
@@ -69,6 +75,7 @@ class ZipUtil {
                 if (outputStream != null) {
                     outputStream.close()
                 }
+                zf?.close()
             }
         }
 
@@ -118,13 +125,13 @@ class ZipUtil {
                     }
                 }
             } catch (ex: IOException) {
-                ex.printStackTrace()
+                throw ex
             } finally {
                 if (out != null) {
                     try {
                         out.close()
                     } catch (ex: IOException) {
-                        ex.printStackTrace()
+                        throw ex
                     }
                 }
             }
@@ -153,7 +160,7 @@ class ZipUtil {
                     }
                 }
             } catch (ex: IOException) {
-                ex.printStackTrace()
+                throw ex
             } finally {
                 if (input != null) {
                     try {

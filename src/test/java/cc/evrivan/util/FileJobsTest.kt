@@ -1,11 +1,13 @@
 package cc.evrivan.util
 
 import java.io.File
+import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,15 +63,17 @@ class FileJobsTest {
         ZipUtil.unzip(fileZip, single.path)
         assertEquals(listOf("a.bin"), single.list()!!.toList())
         assertArrayEquals(a.readBytes(), File(single, "a.bin").readBytes())
+
+        assertThrows(IOException::class.java) { ZipUtil.zip(a.path, File(tmp.root, "missing/out.zip").path) }
     }
 
     @Test
-    fun unzipSkipsEntriesOutsideTheTarget() {
+    fun unzipMakesFoldersAndSkipsEntriesOutsideTheTarget() {
         val zip = File(tmp.root, "evil.zip")
         ZipOutputStream(zip.outputStream()).use {
-            for (name in listOf("../evil.txt", "ok.txt")) {
+            for (name in listOf("../evil.txt", "ok.txt", "dir/", "dir/in.txt")) {
                 it.putNextEntry(ZipEntry(name))
-                it.write(name.toByteArray())
+                if (!name.endsWith("/")) it.write(name.toByteArray())
                 it.closeEntry()
             }
         }
@@ -77,5 +81,6 @@ class FileJobsTest {
         ZipUtil.unzip(zip.path, out.path)
         assertFalse(File(tmp.root, "evil.txt").exists())
         assertEquals("ok.txt", File(out, "ok.txt").readText())
+        assertEquals("dir/in.txt", File(out, "dir/in.txt").readText())
     }
 }

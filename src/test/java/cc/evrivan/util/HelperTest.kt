@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,19 @@ class HelperTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(DialogInterface.BUTTON_NEGATIVE, clicked)
+    }
+
+    @Test
+    fun callsFromAWorkerThreadReturnAndShowOnTheMainThread() {
+        val worker = Thread {
+            Helper.toastPlus(context, "saved")
+            Helper.alertPlus(context, "Title", "Body")
+            Helper.alertPlus(context, "Title", "Body") { _, _ -> }
+        }.apply { isDaemon = true; start(); join(5000) }
+        assertFalse(worker.isAlive)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
