@@ -124,15 +124,9 @@ class ZipUtil {
                         zipFileOrDirectory(out, entry, "")
                     }
                 }
-            } catch (ex: IOException) {
-                throw ex
             } finally {
                 if (out != null) {
-                    try {
-                        out.close()
-                    } catch (ex: IOException) {
-                        throw ex
-                    }
+                    out.close()
                 }
             }
         }
@@ -159,8 +153,6 @@ class ZipUtil {
                         zipFileOrDirectory(out, entry, curPath + fileOrDirectory.name + StringFog.decrypt(""))
                     }
                 }
-            } catch (ex: IOException) {
-                throw ex
             } finally {
                 if (input != null) {
                     try {
