@@ -50,8 +50,7 @@ class SelectApkActivity : BaseBackActivity<SelectApkView, SelectApkPresenter>(),
             selectApkList.adapter = adapter
             val selectApkLoading: LVBlock = findViewById(R.id.selectApkLoading)
             selectApkLoading.visibility = View.GONE
-            val selectApkList2: RecyclerView = findViewById(R.id.selectApkList)
-            selectApkList2.visibility = View.VISIBLE
+            selectApkList.visibility = View.VISIBLE
         }
         false
     })
@@ -66,12 +65,11 @@ class SelectApkActivity : BaseBackActivity<SelectApkView, SelectApkPresenter>(),
 
     override fun initView() {
         title = StringFog.decrypt("")
-        val selectApkList: RecyclerView = findViewById<RecyclerView>(R.id.selectApkList)
+        val selectApkList: RecyclerView = findViewById(R.id.selectApkList)
         selectApkList.visibility = View.GONE
         val selectApkLoading: LVBlock = findViewById(R.id.selectApkLoading)
         selectApkLoading.startAnim()
-        val selectApkList2: RecyclerView = findViewById(R.id.selectApkList)
-        selectApkList2.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+        selectApkList.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
     }
 
     override fun initEvent() {
