@@ -10,7 +10,7 @@ import cc.evrivan.holder.AppViewHoler
 import java.text.SimpleDateFormat
 
 class AppAdapter(private var list: List<AppInfo>) : RecyclerView.Adapter<AppViewHoler>() {
-    private var res: AppAdapterClick? = null
+    private var listener: AppAdapterClick? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHoler {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_app, parent, false)
         return AppViewHoler(view)
@@ -28,12 +28,12 @@ class AppAdapter(private var list: List<AppInfo>) : RecyclerView.Adapter<AppView
         holder.size!!.setText(appItem.size)
         holder.img!!.setImageDrawable(appItem.img)
         holder.itemView.setOnClickListener {
-            res?.onClick(appItem);
+            listener?.onClick(appItem);
         }
     }
 
-    fun onClick(res: AppAdapterClick) {
-        this.res = res
+    fun onClick(listener: AppAdapterClick) {
+        this.listener = listener
     }
 
     interface AppAdapterClick {

@@ -41,10 +41,10 @@ class Helper {
             }
         }
 
-        fun alertPlus(context: Context, title: String, content: String, dialogInterface: DialogInterface.OnClickListener) {
+        fun alertPlus(context: Context, title: String, content: String, listener: DialogInterface.OnClickListener) {
             val builder = AlertDialog.Builder(context);
             builder.setTitle(title).setMessage(content)
-                    .setNegativeButton(StringFog.decrypt(""), dialogInterface);
+                    .setNegativeButton(StringFog.decrypt(""), listener);
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 builder.create().show();
             } else {
@@ -52,8 +52,8 @@ class Helper {
             }
         }
 
-        fun next(activity: Activity, an: Any) {
-            val intent = Intent(activity, an as Class<*>);
+        fun next(activity: Activity, activityClass: Any) {
+            val intent = Intent(activity, activityClass as Class<*>);
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP;
             activity.startActivity(intent);
             activity.finish();
